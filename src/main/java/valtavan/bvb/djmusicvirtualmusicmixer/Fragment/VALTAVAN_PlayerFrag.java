@@ -1,0 +1,383 @@
+package valtavan.bvb.djmusicvirtualmusicmixer.Fragment;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import valtavan.bvb.djmusicvirtualmusicmixer.R;
+import valtavan.bvb.djmusicvirtualmusicmixer.Utility.VALTAVAN_MyUtils;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+
+/**
+ * One deck of the mixer. isfirstPlayer picks the disc image, the seek bar thumb and track
+ * drawables, and which side the add-music button sits on.
+ */
+public class VALTAVAN_PlayerFrag extends Fragment {
+    ImageView img_vinyl,btnaddmusic,btnplay;
+    LinearLayout layseek,layprogress,layswap;
+    SeekBar seekBar;
+    ImageView img_disk;
+    MediaPlayer mediaPlayer;
+    Handler handler;
+    Boolean isfirstPlayer=true;
+    Runnable runnable;
+    private ObjectAnimator roundleft;
+    RelativeLayout laydisk;
+    private String songPath;
+    private static final int REQ_AUDIO = 10;
+    public VALTAVAN_PlayerFrag(Boolean isfirstPlayer) {
+        this.isfirstPlayer = isfirstPlayer;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.valtavan_playera_frag, container, false);
+        handler=new Handler();
+        init(view);
+        resize();
+        click();
+        int resnowplaying =(isfirstPlayer.booleanValue())?(R.drawable.dj_1):(R.drawable.dj_2);
+        img_disk.setImageResource(resnowplaying);
+        // One full turn every 1000 ms at constant speed, repeating until paused. RESTART jumps
+        // from 360 back to 0, which is the same angle, so the spin looks continuous.
+        roundleft = ObjectAnimator.ofFloat(img_disk, "rotation", 0f, 360f);
+        roundleft.setInterpolator(new LinearInterpolator());
+        roundleft.setDuration(1000);
+        roundleft.setRepeatCount(Animation.INFINITE);
+        roundleft.setRepeatMode(ValueAnimator.RESTART);
+        return view;
+    }
+    /**
+     * Rounds the value to one decimal and applies it to both channels, so 0.46 becomes 0.5. Does
+     * nothing until a song has been loaded.
+     */
+    public void setVolume(float vol) {
+        float volume = formatFloat(vol);
+        Log.e("AAA", "Volume : " + volume);
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(volume, volume);
+        }
+    }
+
+    /**
+     * Uses HALF_UP, so 0.25 gives 0.3 and 0.24 gives 0.2.
+     */
+    private float formatFloat(float vol) {
+        BigDecimal bd = BigDecimal.valueOf(vol);
+        bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
+        float fin = bd.floatValue();
+        return fin;
+    }
+
+    /**
+     * Sizes and margins are shared by both decks. Only the add-music button placement and the seek
+     * bar drawables differ.
+     */
+    private void resize()
+    {
+        VALTAVAN_MyUtils.setsizeLand(getActivity(),img_disk,533,522);
+        VALTAVAN_MyUtils.setsizeLand(getActivity(),laydisk,533,522);
+
+        VALTAVAN_MyUtils.setsizeLand(getActivity(),layseek,544,136);
+
+        VALTAVAN_MyUtils.setsizeLand(getActivity(),img_vinyl,300,160);
+
+        VALTAVAN_MyUtils.setsizeLand(getActivity(),btnplay,124,false);
+        VALTAVAN_MyUtils.setmargilandn(getActivity(),btnplay,80,0,0,30);
+        DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
+        int width = displayMetrics.widthPixels;
+        int height = displayMetrics.heightPixels;
+        Log.e("AAA","width : "+width+" height : "+height);
+        //layswap
+        VALTAVAN_MyUtils.setsizeLand(getActivity(),layswap,1500,200);
+        if (isfirstPlayer)
+        {
+            VALTAVAN_MyUtils.setsizeLand(getActivity(),btnaddmusic,121,false);
+
+            Drawable mThumb1 = getResources().getDrawable(R.drawable.dot);
+            seekBar.setThumb(mThumb1);
+            Drawable dr1=getResources().getDrawable(R.drawable.customseekdj1);
+            seekBar.setProgressDrawable(dr1);
+            VALTAVAN_MyUtils.setmargilandn(getActivity(),btnaddmusic,20,0,0,0);
+
+        }
+        else {
+            Drawable mThumb1=getResources().getDrawable(R.drawable.dot_1);
+            seekBar.setThumb(mThumb1);
+            Drawable dr1=getResources().getDrawable(R.drawable.customseekdj2);
+            seekBar.setProgressDrawable(dr1);
+            RelativeLayout.LayoutParams btnaddmusicparms= (RelativeLayout.LayoutParams)btnaddmusic.getLayoutParams();
+            // The second deck mirrors the first: the button is pinned to the parent's right edge
+            // with a 20 right margin instead of a 20 left margin.
+            btnaddmusicparms.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            btnaddmusic.setLayoutParams(btnaddmusicparms);
+            VALTAVAN_MyUtils.setsizeLand(getActivity(),btnaddmusic,121,false);
+
+            VALTAVAN_MyUtils.setmargilandn(getActivity(),btnaddmusic,0,0,20,0);
+
+        }
+    }
+
+    private void click()
+    {
+        layprogress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        btnplay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                managePlay();
+            }
+        });
+        btnaddmusic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent();
+                intent.setType("audio/*");
+                intent.setAction(Intent.ACTION_GET_CONTENT);
+                startActivityForResult(intent, REQ_AUDIO);
+            }
+        });
+    }
+
+    /**
+     * With no player yet, playback starts only if a song was already picked. The icon is refreshed
+     * in every case.
+     */
+    private void managePlay() {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                pause();
+            } else {
+                play();
+            }
+        } else {
+            if (songPath != null)
+                playSong();
+        }
+        managePlayIcon();
+    }
+
+    private void play() {
+        if (mediaPlayer != null && !mediaPlayer.isPlaying())
+            mediaPlayer.start();
+        // Resuming keeps the disc at the angle where it paused instead of snapping back to 0.
+        if (roundleft.isPaused())
+            roundleft.resume();
+        else roundleft.start();
+
+        playHandler();
+        managePlayIcon();
+    }
+
+    private void pause() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying())
+            mediaPlayer.pause();
+        roundleft.pause();
+        stopHandler();
+        managePlayIcon();
+
+    }
+
+    private void init(View v)
+    {
+        img_vinyl=v.findViewById(R.id.img_vinyl);
+        btnaddmusic=v.findViewById(R.id.btnaddmusic);
+        btnplay=v.findViewById(R.id.btnplay);
+        layseek=v.findViewById(R.id.lyaseek);
+        layprogress=v.findViewById(R.id.layprogress);
+        seekBar=v.findViewById(R.id.seekbar);
+        img_disk=v.findViewById(R.id.img_disc);
+        layswap=v.findViewById(R.id.layswap);
+        laydisk=v.findViewById(R.id.laydisk);
+    }
+
+    @Override
+    public void onActivityResult(int reqCode, int resultCode, @Nullable Intent data) {
+        // Handles only this fragment's own audio pick. The returned content URI is turned into a
+        // file path because setDataSource is given a String.
+        if (reqCode == REQ_AUDIO && resultCode == getActivity().RESULT_OK && data != null) {
+            Uri audio = data.getData();
+            songPath = VALTAVAN_MyUtils.getRealPathFromURI(getActivity(), audio);
+            Log.e("AAA", "song path : "+songPath );
+            playSong();
+        }
+        super.onActivityResult(reqCode, resultCode, data);
+    }
+
+    void stopHandler() {
+        if (runnable != null)
+            handler.removeCallbacks(runnable);
+    }
+    /**
+     * Each run posts a fresh runnable 200 ms later and stores it in the field first. The pending
+     * callback is therefore always the one stopHandler removes.
+     */
+    void playHandler() {
+        runnable = new Runnable() {
+            @Override
+            public void run() {
+                if (mediaPlayer != null) {
+                    int total = mediaPlayer.getDuration();
+                    int currentDuration = mediaPlayer.getCurrentPosition();
+                    int per = (currentDuration * 100) / total;
+                    // The seek bar max is the duration in ms, so progress is the playback position
+                    // in ms.
+                    seekBar.setProgress(currentDuration);
+                }
+                playHandler();
+            }
+        };
+        handler.postDelayed(runnable, 200);
+    }
+
+    //play local music
+    private void playSong() {
+        if (mediaPlayer!=null) {
+            // Reusing the player needs reset to return it to idle before a new data source can be
+            // set.
+            mediaPlayer.reset();
+        }else{
+            mediaPlayer = new MediaPlayer();
+        }
+        try {
+            mediaPlayer.setDataSource(songPath);
+            // When the track ends, the icon goes back to play and the disc stops at its current
+            // angle.
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    managePlayIcon();
+                    roundleft.pause();
+                }
+            });
+            // A synchronous prepare, which must finish before start inside play().
+            mediaPlayer.prepare();
+            play();
+            playHandler();
+            managePlayIcon();
+        } catch (IOException e) {
+            e.printStackTrace();
+            VALTAVAN_MyUtils.Toast(getActivity(),"Select Another Song");
+            getActivity().finish();
+        }
+
+        //seek bar change progress
+        seekBar.setMax(mediaPlayer.getDuration());
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only user drags seek. Progress set by the polling loop must not seek back into
+                // the player.
+                if(fromUser) {
+                    mediaPlayer.seekTo(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+    }
+
+
+    /**
+     * The icon follows the player's real state, and shows play when no song is loaded.
+     */
+    void managePlayIcon() {
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                btnplay.setImageResource(R.drawable.pause_button);
+            } else {
+                btnplay.setImageResource(R.drawable.play_button);
+            }
+        } else {
+            btnplay.setImageResource(R.drawable.play_button);
+        }
+    }
+
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+        Log.e("AAA","on Destroy");
+        super.onDestroy();
+        // Stops the audio, the disc and the polling when the fragment goes away.
+        pause();
+    }
+
+    /**
+     * The speed change is applied only while playing and on API 23 or later; other calls are
+     * ignored.
+     */
+    public void setTempo(float tempo) {
+        Log.e("AAA", "Tempo val : " + tempo);
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(tempo));
+                }
+            }
+        }
+    }
+
+    /**
+     * Each call attaches a new priority-0 Equalizer to the player's session. Bands 0 to 2 get the
+     * three levels, cast to short.
+     */
+    public void setEquilizer(int val1, int val2, int val3) {
+        Log.d("AAA", "Equalizer : " + val1 + " : " + val2 + " : " + val3);
+        if (mediaPlayer != null) {
+            Equalizer equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            //enables the equalizer
+            equalizer.setEnabled(true);
+            //band 1
+            equalizer.setBandLevel((short) 0, (short) val1);
+            //band 2
+            equalizer.setBandLevel((short) 1, (short) val2);
+            //band3
+            equalizer.setBandLevel((short) 2, (short) val3);
+        }
+    }
+}

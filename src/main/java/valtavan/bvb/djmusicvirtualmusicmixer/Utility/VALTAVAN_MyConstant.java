@@ -1,0 +1,8 @@
+package valtavan.bvb.djmusicvirtualmusicmixer.Utility;
+
+/**
+ * Holds no members.
+ */
+public class VALTAVAN_MyConstant {
+
+}
