@@ -28,7 +28,7 @@ import valtavan.bvb.djmusicvirtualmusicmixer.Utility.VALTAVAN_MyUtils;
 import valtavan.bvb.djmusicvirtualmusicmixer.Utility.InterfaceFol.VALTAVAN_OnEqualizerChange;
 import valtavan.bvb.djmusicvirtualmusicmixer.Utility.InterfaceFol.VALTAVAN_OnTempoChangeListener;
 import valtavan.bvb.djmusicvirtualmusicmixer.Utility.InterfaceFol.VALTAVAN_onSwapChangeListener;
-import valtavan.bvb.djmusicvirtualmusicmixer.ViewFolder.VALTAVAN_SeekbarVC;
+import valtavan.bvb.djmusicvirtualmusicmixer.ViewFolder.VALTAVAN_VerticalSeekbarVC;
 import valtavan.bvb.djmusicvirtualmusicmixer.ViewFolder.VALTAVAN_VerticalSeekBar;
 
 import java.io.IOException;
@@ -44,7 +44,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
     boolean loaded = false;
     int stream;
     VALTAVAN_VerticalSeekBar seekTempoL,seekTempoR,seekeq1L,seekeq1R,seekeq2L,seekeq2R,seekeq3L,seekeq3R;
-    VALTAVAN_SeekbarVC seekSwap;
+    VALTAVAN_VerticalSeekbarVC seekSwap;
     ConstraintLayout layright;
     private String djfolder="Drum Loops";
     VALTAVAN_onSwapChangeListener onSwapChangeListener;
@@ -107,14 +107,14 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
         seekSwap.setMinVal(-1);
         seekSwap.setMaxVal(1);
         seekSwap.setSteps(0.1f);
-        seekSwap.setOnSeekBarChangeListener(new VALTAVAN_SeekbarVC.OnMySeekChange() {
+        seekSwap.setOnSeekBarChangeListener(new VALTAVAN_VerticalSeekbarVC.OnMySeekChange() {
             @Override
             public void onChange(int progress, float progressFloat) {
                 android.util.Log.d("AAA", "seekvc : "+progress+" float : "+progressFloat);
                 onSwapChangeListener.onSawp(progress,progressFloat);
             }
         });
-        seekSwap.setProgress(0);
+        seekSwap.setProgress(0f);
         seekTempoL.setMax(200);
         seekTempoL.setProgress(100);
         seekTempoL.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -288,6 +288,7 @@ public class VALTAVAN_PlayerFrag extends Fragment {
             e.printStackTrace();
             VALTAVAN_MyUtils.Toast(getActivity(),"Select Another Song");
             getActivity().finish();
+            return;
         }
 
         //seek bar change progress
