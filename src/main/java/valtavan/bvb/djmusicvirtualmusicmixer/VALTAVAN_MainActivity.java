@@ -22,6 +22,13 @@ public class VALTAVAN_MainActivity extends FragmentActivity implements VALTAVAN_
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.valtavan_main_activity);
+        if (savedInstanceState != null) {
+            // Re-created by the system: the fragment manager has brought the three fragments back.
+            playerFrag1 = (VALTAVAN_PlayerFrag) getSupportFragmentManager().findFragmentById(R.id.laydeck1);
+            playerFrag2 = (VALTAVAN_PlayerFrag) getSupportFragmentManager().findFragmentById(R.id.laydeck2);
+            equilizerFrag = (VALTAVAN_EquilizerFrag) getSupportFragmentManager().findFragmentById(R.id.layequilizer);
+            return;
+        }
         playerFrag1 = new VALTAVAN_PlayerFrag(true);
         playerFrag2 = new VALTAVAN_PlayerFrag(false);
         equilizerFrag = new VALTAVAN_EquilizerFrag(this, this, this);
@@ -48,12 +55,11 @@ public class VALTAVAN_MainActivity extends FragmentActivity implements VALTAVAN_
     }
 
     /**
-     * Both sides' bars report through this one callback, so the levels go to both decks.
+     * The left bars (who 0) set deck 1's levels, the right bars deck 2's.
      */
     @Override
-    public void onEqualizer(int level1, int level2, int level3) {
-        playerFrag1.setEquilizer(level1, level2, level3);
-        playerFrag2.setEquilizer(level1, level2, level3);
+    public void onEqualizer(int who, int level1, int level2, int level3) {
+        (who == 0 ? playerFrag1 : playerFrag2).setEquilizer(level1, level2, level3);
     }
 
     @Override

@@ -2,6 +2,7 @@ package valtavan.bvb.djmusicvirtualmusicmixer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,11 +41,13 @@ import valtavan.bvb.djmusicvirtualmusicmixer.stubs.VALTAVAN_ShadowEqualizer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class VALTAVAN_MainActivityTest {
+    private ActivityController<VALTAVAN_MainActivity> controller;
     private VALTAVAN_MainActivity activity;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(VALTAVAN_MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VALTAVAN_MainActivity.class).setup();
+        activity = controller.get();
     }
 
     /** Picks a readable track of the given length on the deck as a user would; returns its player. */
@@ -103,15 +108,28 @@ public class VALTAVAN_MainActivityTest {
     }
 
     @Test
+    public void recreatedScreenKeepsEachDeckAndItsControls() {
+        activity = controller.recreate().get();
+        assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
+        ImageView disc2 = activity.playerFrag2.getView().findViewById(R.id.img_disc);
+        assertEquals(R.drawable.dj_2, shadowOf(disc2.getDrawable()).getCreatedFromResId());
+        MediaPlayer deck1 = pickSong(activity.playerFrag1, 10000);
+        touch(activity.findViewById(R.id.seekswap), 0.25f);
+        assertEquals(0.5f, shadowOf(deck1).getLeftVolume(), 0f);
+    }
+
+    @Test
     public void crossfaderStartsAtTheCentreAndFadesTheOtherDeck() {
         MediaPlayer deck1 = pickSong(activity.playerFrag1, 10000);
         MediaPlayer deck2 = pickSong(activity.playerFrag2, 10000);
         VALTAVAN_VerticalSeekbarVC crossfader = activity.findViewById(R.id.seekswap);
-        // The centre 0 is raw step 10 of 20 (-1..1 in steps of 0.1).
-        assertEquals(10, (int) ReflectionHelpers.getField(crossfader, "mProgress"));
+        // The centre 0 is raw step 10 of 20 (-1..1 in steps of 0.1); the thumb is drawn from it.
+        assertEquals(10, crossfader.getProgress());
+        int centre = crossfader.getThumb().getBounds().left;
 
         touch(crossfader, 0.25f);
         assertEquals(0.5f, crossfader.getProgressfloat(), 0f);
+        assertTrue(crossfader.getThumb().getBounds().left > centre);
         assertEquals(0.5f, shadowOf(deck1).getLeftVolume(), 0f);
         assertEquals(1f, shadowOf(deck2).getLeftVolume(), 0f);
 
@@ -119,6 +137,7 @@ public class VALTAVAN_MainActivityTest {
         assertEquals(-0.7f, crossfader.getProgressfloat(), 0f);
         assertEquals(1f, shadowOf(deck1).getRightVolume(), 0f);
         assertEquals(0.3f, shadowOf(deck2).getRightVolume(), 0.001f);
+        assertTrue(crossfader.getThumb().getBounds().left < centre);
     }
 
     @Test
@@ -129,13 +148,24 @@ public class VALTAVAN_MainActivityTest {
     }
 
     @Test
-    public void equalizerBarReachesTheBandLevelsOfADeckWithASong() {
+    public void equalizerBarsReachTheBandLevelsOfTheirOwnDeck() {
         pickSong(activity.playerFrag1, 10000);
+        pickSong(activity.playerFrag2, 10000);
         activity.findViewById(R.id.btnequilizer).performClick();
         touch(activity.findViewById(R.id.seekeq2L), 0.25f);
-        assertEquals(0, VALTAVAN_ShadowEqualizer.latest.getBandLevel((short) 0));
-        assertEquals(750, VALTAVAN_ShadowEqualizer.latest.getBandLevel((short) 1));
-        assertEquals(0, VALTAVAN_ShadowEqualizer.latest.getBandLevel((short) 2));
+        Equalizer left = VALTAVAN_ShadowEqualizer.latest;
+        touch(activity.findViewById(R.id.seekeq3L), 0.75f);
+        // A deck keeps one equalizer however often its bars move.
+        assertSame(left, VALTAVAN_ShadowEqualizer.latest);
+        touch(activity.findViewById(R.id.seekeq1R), 0.75f);
+        Equalizer right = VALTAVAN_ShadowEqualizer.latest;
+
+        assertEquals(0, left.getBandLevel((short) 0));
+        assertEquals(750, left.getBandLevel((short) 1));
+        assertEquals(-750, left.getBandLevel((short) 2));
+        assertEquals(-750, right.getBandLevel((short) 0));
+        assertEquals(0, right.getBandLevel((short) 1));
+        assertEquals(0, right.getBandLevel((short) 2));
     }
 
     @Test

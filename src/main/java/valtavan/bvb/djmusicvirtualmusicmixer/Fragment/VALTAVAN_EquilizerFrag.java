@@ -2,6 +2,8 @@ package valtavan.bvb.djmusicvirtualmusicmixer.Fragment;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -40,6 +42,8 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
     ImageView btnequilizer,btnmixer;
     TextView btnmixer1,btnmixer2,btnmixer3,btnmixer4,btnmixer5,btnmixer6;
     HashMap<String,Integer> playingSong=new HashMap<>();
+    // Sound ID from load to the stream ID that play gave for it, which stop needs.
+    HashMap<Integer,Integer> playingStream=new HashMap<>();
     private SoundPool soundPool;
     boolean loaded = false;
     int stream;
@@ -50,6 +54,10 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
     VALTAVAN_onSwapChangeListener onSwapChangeListener;
     VALTAVAN_OnTempoChangeListener onTempoChangeListener;
     VALTAVAN_OnEqualizerChange onEqualizerChange;
+    /** Used when the system re-creates the fragment; onAttach then takes the callbacks from the host. */
+    public VALTAVAN_EquilizerFrag() {
+    }
+
     /**
      * Holds the three callbacks that receive the swap, tempo and equalizer values produced by the
      * controls on this screen.
@@ -58,6 +66,16 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             this.onSwapChangeListener=onSwapChangeListener;
             this.onTempoChangeListener=onTempoChangeListener;
             this.onEqualizerChange=onEqualizerChange;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (onSwapChangeListener == null) {
+            onSwapChangeListener = (VALTAVAN_onSwapChangeListener) context;
+            onTempoChangeListener = (VALTAVAN_OnTempoChangeListener) context;
+            onEqualizerChange = (VALTAVAN_OnEqualizerChange) context;
+        }
     }
 
     @Nullable
@@ -125,8 +143,8 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
                 progress= progress>10? progress:10;
                 float tempoL = (float)progress/100;
                 // Each change reports both decks' tempos together, reading the other deck from its
-                // own bar.
-                float tempoR = (float) seekTempoR.getProgress()/100;
+                // own bar with the same lower bound.
+                float tempoR = (float) Math.max(seekTempoR.getProgress(), 10)/100;
                 onTempoChangeListener.onTemopChange(tempoL,tempoR);
             }
 
@@ -148,7 +166,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
                 // The same lower bound of 10 (tempo 0.1) applies as on the left bar.
                 progress= progress>10? progress:10;
                 float tempoR = (float)progress/100;
-                float tempoL = (float) seekTempoL.getProgress()/100;
+                float tempoL = (float) Math.max(seekTempoL.getProgress(), 10)/100;
                 onTempoChangeListener.onTemopChange(tempoL,tempoR);
             }
 
@@ -193,7 +211,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
                 // bars of the same side.
                 int target2=seekeq2L.getProgress()-1500;
                 int target3=seekeq3L.getProgress()-1500;
-                onEqualizerChange.onEqualizer(progress-1500,target2,target3);
+                onEqualizerChange.onEqualizer(0,progress-1500,target2,target3);
             }
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -212,7 +230,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int target1=seekeq1L.getProgress()-1500;
                 int target3=seekeq3L.getProgress()-1500;
-                onEqualizerChange.onEqualizer(target1,progress-1500,target3);
+                onEqualizerChange.onEqualizer(0,target1,progress-1500,target3);
             }
 
             @Override
@@ -232,7 +250,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int target2=seekeq2L.getProgress()-1500;
                 int target1=seekeq1L.getProgress()-1500;
-                onEqualizerChange.onEqualizer(target1,target2,progress-1500);
+                onEqualizerChange.onEqualizer(0,target1,target2,progress-1500);
             }
 
             @Override
@@ -246,7 +264,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             }
         });
         // The right-side bars report through the same callback and with the same offset as the
-        // left side.
+        // left side, marked 1 where the left side gives 0.
         seekeq1R.setMax(3000);
         seekeq1R.setProgress(1500);
         seekeq1R.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -254,7 +272,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int target2=seekeq2R.getProgress()-1500;
                 int target3=seekeq3R.getProgress()-1500;
-                onEqualizerChange.onEqualizer(progress-1500,target2,target3);
+                onEqualizerChange.onEqualizer(1,progress-1500,target2,target3);
             }
 
             @Override
@@ -274,7 +292,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int target1=seekeq1R.getProgress()-1500;
                 int target3=seekeq3R.getProgress()-1500;
-                onEqualizerChange.onEqualizer(target1,progress-1500,target3);
+                onEqualizerChange.onEqualizer(1,target1,progress-1500,target3);
             }
 
             @Override
@@ -294,7 +312,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int target2=seekeq2R.getProgress()-1500;
                 int target1=seekeq1R.getProgress()-1500;
-                onEqualizerChange.onEqualizer(target1,target2,progress-1500);
+                onEqualizerChange.onEqualizer(1,target1,target2,progress-1500);
             }
 
             @Override
@@ -494,8 +512,9 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             @Override
             public void onLoadComplete(SoundPool soundPool, int i, int i1) {
                 // Plays the most recently loaded sound at full volume on both channels, priority
-                // 1, normal rate, with a loop count of -1 so it repeats until stopped.
-                soundPool.play(stream, 1, 1, 1, -1, 1);
+                // 1, normal rate, with a loop count of -1 so it repeats until stopped, and keeps
+                // the stream ID for that stop.
+                playingStream.put(stream, soundPool.play(stream, 1, 1, 1, -1, 1));
                 loaded = false;
             }
         });
@@ -507,16 +526,19 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             // Keys are the button labels, so each label appears in the map at most once. Tapping a
             // label that is already in the map stops that loop instead of starting a second copy.
             if (playingSong.containsKey(songName)) {
-                int streamId=playingSong.get(songName);
+                int soundId=playingSong.get(songName);
+                int streamId=playingStream.get(soundId);
                 soundPool.stop(streamId);
-                soundPool.unload(streamId);
+                soundPool.unload(soundId);
                 playingSong.remove(songName);
                 soundPool.setLoop(streamId, 0);
             } else {
                 // This is set before calling `load()` so that a tap arriving before the load
                 // completes hits the early return above.
                 loaded = true;
-                stream = soundPool.load(getActivity().getAssets().openFd(filename), 1);
+                AssetFileDescriptor afd = getActivity().getAssets().openFd(filename);
+                stream = soundPool.load(afd, 1);
+                afd.close();
                 playingSong.put(songName, stream);
             }
             // The highlights are refreshed after every add or remove so they always match the keys

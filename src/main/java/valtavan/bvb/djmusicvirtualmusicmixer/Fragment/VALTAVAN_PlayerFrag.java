@@ -42,6 +42,7 @@ public class VALTAVAN_PlayerFrag extends Fragment {
     SeekBar seekBar;
     ImageView img_disk;
     MediaPlayer mediaPlayer;
+    Equalizer equalizer;
     Handler handler;
     Boolean isfirstPlayer=true;
     Runnable runnable;
@@ -49,14 +50,22 @@ public class VALTAVAN_PlayerFrag extends Fragment {
     RelativeLayout laydisk;
     private String songPath;
     private static final int REQ_AUDIO = 10;
+    /** Used when the system re-creates the fragment; the deck's side comes back in the arguments. */
+    public VALTAVAN_PlayerFrag() {
+    }
+
     public VALTAVAN_PlayerFrag(Boolean isfirstPlayer) {
         this.isfirstPlayer = isfirstPlayer;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isfirstPlayer", isfirstPlayer);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.valtavan_playera_frag, container, false);
+        isfirstPlayer = getArguments().getBoolean("isfirstPlayer");
         handler=new Handler();
         init(view);
         resize();
@@ -238,10 +247,11 @@ public class VALTAVAN_PlayerFrag extends Fragment {
             handler.removeCallbacks(runnable);
     }
     /**
-     * Each run posts a fresh runnable 200 ms later and stores it in the field first. The pending
-     * callback is therefore always the one stopHandler removes.
+     * Removes any pending run first, so only one chain polls. Each run posts a fresh runnable 200 ms
+     * later and stores it in the field first, so the pending callback is the one stopHandler removes.
      */
     void playHandler() {
+        stopHandler();
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -344,8 +354,17 @@ public class VALTAVAN_PlayerFrag extends Fragment {
 
         Log.e("AAA","on Destroy");
         super.onDestroy();
-        // Stops the audio, the disc and the polling when the fragment goes away.
+        // Stops the audio, the disc and the polling when the fragment goes away, then frees the
+        // equalizer and the player.
         pause();
+        if (equalizer != null) {
+            equalizer.release();
+            equalizer = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     /**
@@ -364,13 +383,14 @@ public class VALTAVAN_PlayerFrag extends Fragment {
     }
 
     /**
-     * Each call attaches a new priority-0 Equalizer to the player's session. Bands 0 to 2 get the
-     * three levels, cast to short.
+     * The first call attaches a priority-0 Equalizer to the player's session; later calls reuse it.
+     * Bands 0 to 2 get the three levels, cast to short.
      */
     public void setEquilizer(int val1, int val2, int val3) {
         Log.d("AAA", "Equalizer : " + val1 + " : " + val2 + " : " + val3);
         if (mediaPlayer != null) {
-            Equalizer equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            if (equalizer == null)
+                equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
             //enables the equalizer
             equalizer.setEnabled(true);
             //band 1

@@ -53,7 +53,7 @@ public class VALTAVAN_VerticalSeekbarVC extends SeekBar implements SeekBar.OnSee
         {
             // Rounded to one decimal, half up: Min -12, Steps 0.5, raw 30 gives 3.0.
             float prog1 = formatFloat(Min + (progres * Steps));
-            // getProgress returns this mapped value, updated only while a listener is set.
+            // The mapped value is kept here; getProgress stays raw, as the thumb is placed from it.
             progress = (int) prog1;
             progressfloat = prog1;
             onMySeekChange.onChange((int) prog1, prog1);
@@ -164,7 +164,7 @@ public class VALTAVAN_VerticalSeekbarVC extends SeekBar implements SeekBar.OnSee
     @Override
     public int getProgress()
     {
-        return progress;
+        return super.getProgress();
     }
 
     public void setProgress(float value)

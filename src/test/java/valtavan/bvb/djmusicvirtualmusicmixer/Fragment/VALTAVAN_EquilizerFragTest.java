@@ -14,15 +14,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import valtavan.bvb.djmusicvirtualmusicmixer.R;
 import valtavan.bvb.djmusicvirtualmusicmixer.VALTAVAN_MainActivity;
+import valtavan.bvb.djmusicvirtualmusicmixer.stubs.VALTAVAN_ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
@@ -98,5 +101,7 @@ public class VALTAVAN_EquilizerFragTest {
         tap(R.id.setmixer2);
         assertEquals(R.drawable.rounded_unselect, background(R.id.setmixer2));
         assertTrue(panel.playingSong.isEmpty());
+        // The stream that play gave (1 on Robolectric) is stopped, not the sound ID from load (0).
+        assertEquals(Arrays.asList(1), ((VALTAVAN_ShadowSoundPool) Shadow.extract(soundPool)).stopped);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -31,13 +33,15 @@ import valtavan.bvb.djmusicvirtualmusicmixer.VALTAVAN_MainActivityTest;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class VALTAVAN_PlayerFragTest {
+    private ActivityController<VALTAVAN_MainActivity> controller;
     private VALTAVAN_MainActivity activity;
     private VALTAVAN_PlayerFrag deck;
     private ImageView btnplay, disc;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(VALTAVAN_MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VALTAVAN_MainActivity.class).setup();
+        activity = controller.get();
         deck = (VALTAVAN_PlayerFrag) activity.getSupportFragmentManager().findFragmentById(R.id.laydeck1);
         btnplay = deck.getView().findViewById(R.id.btnplay);
         disc = deck.getView().findViewById(R.id.img_disc);
@@ -74,11 +78,20 @@ public class VALTAVAN_PlayerFragTest {
         assertFalse(deck.mediaPlayer.isPlaying());
         assertEquals(R.drawable.play_button, icon());
         assertFalse(spinning());
+        idle(400);
+        assertFalse(deck.handler.hasCallbacks(deck.runnable));
 
         btnplay.performClick();
         assertTrue(deck.mediaPlayer.isPlaying());
         assertEquals(R.drawable.pause_button, icon());
         assertTrue(spinning());
+    }
+
+    @Test
+    public void leavingTheScreenReleasesThePlayer() {
+        MediaPlayer player = VALTAVAN_MainActivityTest.pickSong(deck, 10000);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
