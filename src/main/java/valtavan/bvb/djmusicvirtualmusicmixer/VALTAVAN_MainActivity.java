@@ -43,13 +43,13 @@ public class VALTAVAN_MainActivity extends FragmentActivity implements VALTAVAN_
      * At 0 both decks play full; towards -1 deck 2 fades out, towards 1 deck 1 fades out.
      */
     @Override
-    public void onSawp(int who, float progress) {
-        playerFrag1.setVolume(progress > 0 ? 1 - progress : 1);
-        playerFrag2.setVolume(progress < 0 ? 1 + progress : 1);
+    public void onSwap(int progress, float progressFloat) {
+        playerFrag1.setVolume(progressFloat > 0 ? 1 - progressFloat : 1);
+        playerFrag2.setVolume(progressFloat < 0 ? 1 + progressFloat : 1);
     }
 
     @Override
-    public void onTemopChange(float tempoLeft, float tempoRight) {
+    public void onTempoChange(float tempoLeft, float tempoRight) {
         playerFrag1.setTempo(tempoLeft);
         playerFrag2.setTempo(tempoRight);
     }

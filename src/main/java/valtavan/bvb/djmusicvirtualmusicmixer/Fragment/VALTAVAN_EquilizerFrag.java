@@ -129,7 +129,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             @Override
             public void onChange(int progress, float progressFloat) {
                 android.util.Log.d("AAA", "seekvc : "+progress+" float : "+progressFloat);
-                onSwapChangeListener.onSawp(progress,progressFloat);
+                onSwapChangeListener.onSwap(progress,progressFloat);
             }
         });
         seekSwap.setProgress(0f);
@@ -145,7 +145,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
                 // Each change reports both decks' tempos together, reading the other deck from its
                 // own bar with the same lower bound.
                 float tempoR = (float) Math.max(seekTempoR.getProgress(), 10)/100;
-                onTempoChangeListener.onTemopChange(tempoL,tempoR);
+                onTempoChangeListener.onTempoChange(tempoL,tempoR);
             }
 
             @Override
@@ -167,7 +167,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
                 progress= progress>10? progress:10;
                 float tempoR = (float)progress/100;
                 float tempoL = (float) Math.max(seekTempoL.getProgress(), 10)/100;
-                onTempoChangeListener.onTemopChange(tempoL,tempoR);
+                onTempoChangeListener.onTempoChange(tempoL,tempoR);
             }
 
             @Override

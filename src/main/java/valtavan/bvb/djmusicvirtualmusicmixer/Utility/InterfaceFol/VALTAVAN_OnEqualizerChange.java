@@ -1,10 +1,10 @@
 package valtavan.bvb.djmusicvirtualmusicmixer.Utility.InterfaceFol;
 
 /**
- * Reports a new level for one band along with the range it is measured against; who says which
- * side changed, 0 for the left deck and 1 for the right.
+ * Reports the levels of the three bands of one side; who says which side changed, 0 for the left
+ * deck and 1 for the right.
  */
 public interface VALTAVAN_OnEqualizerChange
 {
-    public void onEqualizer(int who, int band, int level, int myRange);
+    public void onEqualizer(int who, int level1, int level2, int level3);
 }

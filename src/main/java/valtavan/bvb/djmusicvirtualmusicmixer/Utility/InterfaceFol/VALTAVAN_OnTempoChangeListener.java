@@ -1,9 +1,9 @@
 package valtavan.bvb.djmusicvirtualmusicmixer.Utility.InterfaceFol;
 
 /**
- * Both the pitch value and its ratio form arrive in one call.
+ * Both decks' tempos arrive in one call, the left deck's first.
  */
 public interface VALTAVAN_OnTempoChangeListener
 {
-    public void onTemopChange(float pitchValue,float pitchRatioValue);
+    public void onTempoChange(float tempoLeft,float tempoRight);
 }

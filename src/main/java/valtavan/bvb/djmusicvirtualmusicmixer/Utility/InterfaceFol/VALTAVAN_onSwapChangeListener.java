@@ -1,9 +1,9 @@
 package valtavan.bvb.djmusicvirtualmusicmixer.Utility.InterfaceFol;
 
 /**
- * who says which side changed; progress is passed as a float.
+ * The crossfader's new value, as a whole number and as a float.
  */
 public interface VALTAVAN_onSwapChangeListener
 {
-    public void onSawp(int who, float progress);
+    public void onSwap(int progress, float progressFloat);
 }
