@@ -45,8 +45,8 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
     // Sound ID from load to the stream ID that play gave for it, which stop needs.
     HashMap<Integer,Integer> playingStream=new HashMap<>();
     private SoundPool soundPool;
-    boolean loaded = false;
-    int stream;
+    boolean loading = false;
+    int loadingSoundId;
     VALTAVAN_VerticalSeekBar seekTempoL,seekTempoR,seekeq1L,seekeq1R,seekeq2L,seekeq2R,seekeq3L,seekeq3R;
     VALTAVAN_VerticalSeekbarVC seekSwap;
     ConstraintLayout layright;
@@ -87,7 +87,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
         init(view);
         resize();
         click();
-        if(Build.VERSION.SDK_INT >= 21 ) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
             soundPool = new SoundPool.Builder()
                     .setMaxStreams(6)
                     .build();
@@ -128,7 +128,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
         seekSwap.setOnSeekBarChangeListener(new VALTAVAN_VerticalSeekbarVC.OnMySeekChange() {
             @Override
             public void onChange(int progress, float progressFloat) {
-                android.util.Log.d("AAA", "seekvc : "+progress+" float : "+progressFloat);
+                Log.d("AAA", "seekvc : "+progress+" float : "+progressFloat);
                 onSwapChangeListener.onSwap(progress,progressFloat);
             }
         });
@@ -506,21 +506,21 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
 
     // Toggles a loop: stops it if it is playing, otherwise loads it and plays it once loaded
     public void loadSound(String filename, final String songName) {
-        // The listener is replaced on every call. Setting `loaded` back to false when a load
+        // The listener is replaced on every call. Setting `loading` back to false when a load
         // finishes is what allows the next tap to be handled.
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
-            public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+            public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 // Plays the most recently loaded sound at full volume on both channels, priority
                 // 1, normal rate, with a loop count of -1 so it repeats until stopped, and keeps
                 // the stream ID for that stop.
-                playingStream.put(stream, soundPool.play(stream, 1, 1, 1, -1, 1));
-                loaded = false;
+                playingStream.put(loadingSoundId, soundPool.play(loadingSoundId, 1, 1, 1, -1, 1));
+                loading = false;
             }
         });
         try {
             // While one load is still pending, further taps on any mixer button are ignored.
-            if (loaded) {
+            if (loading) {
                 return;
             }
             // Keys are the button labels, so each label appears in the map at most once. Tapping a
@@ -535,18 +535,18 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             } else {
                 // This is set before calling `load()` so that a tap arriving before the load
                 // completes hits the early return above.
-                loaded = true;
+                loading = true;
                 AssetFileDescriptor afd = getActivity().getAssets().openFd(filename);
-                stream = soundPool.load(afd, 1);
+                loadingSoundId = soundPool.load(afd, 1);
                 afd.close();
-                playingSong.put(songName, stream);
+                playingSong.put(songName, loadingSoundId);
             }
             // The highlights are refreshed after every add or remove so they always match the keys
             // in `playingSong`.
             manageMixerButton();
         }catch (IOException e) {
             e.printStackTrace();
-            android.util.Log.e("AAA","Soundpool Error");
+            Log.e("AAA","Soundpool Error");
         }
     }
 

@@ -94,7 +94,7 @@ public class VALTAVAN_EquilizerFragTest {
         assertTrue(played.isEmpty());
 
         SoundPool.OnLoadCompleteListener loaded = ReflectionHelpers.getField(shadowOf(soundPool), "listener");
-        loaded.onLoadComplete(soundPool, panel.stream, 0);
+        loaded.onLoadComplete(soundPool, panel.loadingSoundId, 0);
         assertEquals(1, played.size());
         assertEquals(-1, played.get(0).loop);
 
