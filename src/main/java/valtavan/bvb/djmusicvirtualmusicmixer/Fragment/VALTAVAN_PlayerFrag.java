@@ -2,8 +2,8 @@ package valtavan.bvb.djmusicvirtualmusicmixer.Fragment;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.net.Uri;
@@ -15,7 +15,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,9 +43,9 @@ public class VALTAVAN_PlayerFrag extends Fragment {
     MediaPlayer mediaPlayer;
     Equalizer equalizer;
     Handler handler;
-    Boolean isfirstPlayer=true;
+    boolean isfirstPlayer=true;
     Runnable runnable;
-    private ObjectAnimator roundleft;
+    private ObjectAnimator diskRotation;
     RelativeLayout laydisk;
     private String songPath;
     private static final int REQ_AUDIO = 10;
@@ -54,7 +53,7 @@ public class VALTAVAN_PlayerFrag extends Fragment {
     public VALTAVAN_PlayerFrag() {
     }
 
-    public VALTAVAN_PlayerFrag(Boolean isfirstPlayer) {
+    public VALTAVAN_PlayerFrag(boolean isfirstPlayer) {
         this.isfirstPlayer = isfirstPlayer;
         Bundle arguments = new Bundle();
         arguments.putBoolean("isfirstPlayer", isfirstPlayer);
@@ -70,15 +69,14 @@ public class VALTAVAN_PlayerFrag extends Fragment {
         init(view);
         resize();
         click();
-        int resnowplaying =(isfirstPlayer.booleanValue())?(R.drawable.dj_1):(R.drawable.dj_2);
-        img_disk.setImageResource(resnowplaying);
+        img_disk.setImageResource(isfirstPlayer ? R.drawable.dj_1 : R.drawable.dj_2);
         // One full turn every 1000 ms at constant speed, repeating until paused. RESTART jumps
         // from 360 back to 0, which is the same angle, so the spin looks continuous.
-        roundleft = ObjectAnimator.ofFloat(img_disk, "rotation", 0f, 360f);
-        roundleft.setInterpolator(new LinearInterpolator());
-        roundleft.setDuration(1000);
-        roundleft.setRepeatCount(Animation.INFINITE);
-        roundleft.setRepeatMode(ValueAnimator.RESTART);
+        diskRotation = ObjectAnimator.ofFloat(img_disk, "rotation", 0f, 360f);
+        diskRotation.setInterpolator(new LinearInterpolator());
+        diskRotation.setDuration(1000);
+        diskRotation.setRepeatCount(ValueAnimator.INFINITE);
+        diskRotation.setRepeatMode(ValueAnimator.RESTART);
         return view;
     }
     /**
@@ -99,8 +97,7 @@ public class VALTAVAN_PlayerFrag extends Fragment {
     private float formatFloat(float vol) {
         BigDecimal bd = BigDecimal.valueOf(vol);
         bd = bd.setScale(1, BigDecimal.ROUND_HALF_UP);
-        float fin = bd.floatValue();
-        return fin;
+        return bd.floatValue();
     }
 
     /**
@@ -117,29 +114,23 @@ public class VALTAVAN_PlayerFrag extends Fragment {
         VALTAVAN_MyUtils.setsizeLand(getActivity(),img_vinyl,300,160);
 
         VALTAVAN_MyUtils.setsizeLand(getActivity(),btnplay,124,false);
-        VALTAVAN_MyUtils.setmargilandn(getActivity(),btnplay,80,0,0,30);
+        VALTAVAN_MyUtils.setmarginLand(getActivity(),btnplay,80,0,0,30);
         DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
-        int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
-        Log.e("AAA","width : "+width+" height : "+height);
+        Log.e("AAA","width : "+displayMetrics.widthPixels+" height : "+displayMetrics.heightPixels);
         //layswap
         VALTAVAN_MyUtils.setsizeLand(getActivity(),layswap,1500,200);
         if (isfirstPlayer)
         {
             VALTAVAN_MyUtils.setsizeLand(getActivity(),btnaddmusic,121,false);
 
-            Drawable mThumb1 = getResources().getDrawable(R.drawable.dot);
-            seekBar.setThumb(mThumb1);
-            Drawable dr1=getResources().getDrawable(R.drawable.customseekdj1);
-            seekBar.setProgressDrawable(dr1);
-            VALTAVAN_MyUtils.setmargilandn(getActivity(),btnaddmusic,20,0,0,0);
+            seekBar.setThumb(getResources().getDrawable(R.drawable.dot));
+            seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.customseekdj1));
+            VALTAVAN_MyUtils.setmarginLand(getActivity(),btnaddmusic,20,0,0,0);
 
         }
         else {
-            Drawable mThumb1=getResources().getDrawable(R.drawable.dot_1);
-            seekBar.setThumb(mThumb1);
-            Drawable dr1=getResources().getDrawable(R.drawable.customseekdj2);
-            seekBar.setProgressDrawable(dr1);
+            seekBar.setThumb(getResources().getDrawable(R.drawable.dot_1));
+            seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.customseekdj2));
             RelativeLayout.LayoutParams btnaddmusicparms= (RelativeLayout.LayoutParams)btnaddmusic.getLayoutParams();
             // The second deck mirrors the first: the button is pinned to the parent's right edge
             // with a 20 right margin instead of a 20 left margin.
@@ -147,7 +138,7 @@ public class VALTAVAN_PlayerFrag extends Fragment {
             btnaddmusic.setLayoutParams(btnaddmusicparms);
             VALTAVAN_MyUtils.setsizeLand(getActivity(),btnaddmusic,121,false);
 
-            VALTAVAN_MyUtils.setmargilandn(getActivity(),btnaddmusic,0,0,20,0);
+            VALTAVAN_MyUtils.setmarginLand(getActivity(),btnaddmusic,0,0,20,0);
 
         }
     }
@@ -199,9 +190,9 @@ public class VALTAVAN_PlayerFrag extends Fragment {
         if (mediaPlayer != null && !mediaPlayer.isPlaying())
             mediaPlayer.start();
         // Resuming keeps the disc at the angle where it paused instead of snapping back to 0.
-        if (roundleft.isPaused())
-            roundleft.resume();
-        else roundleft.start();
+        if (diskRotation.isPaused())
+            diskRotation.resume();
+        else diskRotation.start();
 
         playHandler();
         managePlayIcon();
@@ -210,7 +201,7 @@ public class VALTAVAN_PlayerFrag extends Fragment {
     private void pause() {
         if (mediaPlayer != null && mediaPlayer.isPlaying())
             mediaPlayer.pause();
-        roundleft.pause();
+        diskRotation.pause();
         stopHandler();
         managePlayIcon();
 
@@ -233,7 +224,7 @@ public class VALTAVAN_PlayerFrag extends Fragment {
     public void onActivityResult(int reqCode, int resultCode, @Nullable Intent data) {
         // Handles only this fragment's own audio pick. The returned content URI is turned into a
         // file path because setDataSource is given a String.
-        if (reqCode == REQ_AUDIO && resultCode == getActivity().RESULT_OK && data != null) {
+        if (reqCode == REQ_AUDIO && resultCode == Activity.RESULT_OK && data != null) {
             Uri audio = data.getData();
             songPath = VALTAVAN_MyUtils.getRealPathFromURI(getActivity(), audio);
             Log.e("AAA", "song path : "+songPath );
@@ -256,9 +247,7 @@ public class VALTAVAN_PlayerFrag extends Fragment {
             @Override
             public void run() {
                 if (mediaPlayer != null) {
-                    int total = mediaPlayer.getDuration();
                     int currentDuration = mediaPlayer.getCurrentPosition();
-                    int per = (currentDuration * 100) / total;
                     // The seek bar max is the duration in ms, so progress is the playback position
                     // in ms.
                     seekBar.setProgress(currentDuration);
@@ -286,7 +275,7 @@ public class VALTAVAN_PlayerFrag extends Fragment {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     managePlayIcon();
-                    roundleft.pause();
+                    diskRotation.pause();
                 }
             });
             // A synchronous prepare, which must finish before start inside play().

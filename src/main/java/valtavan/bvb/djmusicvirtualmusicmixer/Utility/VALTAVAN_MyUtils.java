@@ -33,7 +33,7 @@ public class VALTAVAN_MyUtils {
         view.setLayoutParams(params);
     }
 
-    public static void setmargilandn(Activity activity, View view, int left, int top, int right, int bottom) {
+    public static void setmarginLand(Activity activity, View view, int left, int top, int right, int bottom) {
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         params.setMargins(displayMetrics.widthPixels * left / DESIGN_WIDTH,
