@@ -53,7 +53,8 @@ public class VALTAVAN_VerticalSeekbarVC extends SeekBar implements SeekBar.OnSee
         {
             // Rounded to one decimal, half up: Min -12, Steps 0.5, raw 30 gives 3.0.
             float prog1 = formatFloat(Min + (progres * Steps));
-            // The mapped value is kept here; getProgress stays raw, as the thumb is placed from it.
+            // The mapped value is kept here; getProgress stays SeekBar's raw step, which places the
+            // thumb.
             progress = (int) prog1;
             progressfloat = prog1;
             onMySeekChange.onChange((int) prog1, prog1);
@@ -140,7 +141,7 @@ public class VALTAVAN_VerticalSeekbarVC extends SeekBar implements SeekBar.OnSee
                 int height = getHeight();
 
                 // Top maps to max and bottom to 0: max 100, height 400, y 100 gives 75.
-                int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
+                int progress = max - (int) (max * y / height);
                 Log.e("PPP", "max : " + max + " y : " + y + " height : " + height + " prog : " + progress);
                 setProgress(progress);
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
@@ -159,12 +160,6 @@ public class VALTAVAN_VerticalSeekbarVC extends SeekBar implements SeekBar.OnSee
     public float getProgressfloat()
     {
         return progressfloat;
-    }
-
-    @Override
-    public int getProgress()
-    {
-        return super.getProgress();
     }
 
     public void setProgress(float value)
