@@ -17,7 +17,6 @@ public class VALTAVAN_VerticalSeekbarVC extends SeekBar implements SeekBar.OnSee
 {
     private int sizeW, sizeH, oldSizeW, oldSizeH;
     float Min = 0, Max = 100, Steps = 1;
-    int progress = 0;
     float progressfloat = 0;
     OnMySeekChange onMySeekChange;
 
@@ -53,9 +52,8 @@ public class VALTAVAN_VerticalSeekbarVC extends SeekBar implements SeekBar.OnSee
         {
             // Rounded to one decimal, half up: Min -12, Steps 0.5, raw 30 gives 3.0.
             float prog1 = formatFloat(Min + (progres * Steps));
-            // The mapped value is kept here; getProgress stays SeekBar's raw step, which places the
-            // thumb.
-            progress = (int) prog1;
+            // The mapped value is kept in progressfloat; getProgress stays SeekBar's raw step, which
+            // places the thumb.
             progressfloat = prog1;
             onMySeekChange.onChange((int) prog1, prog1);
             // Re-runs layout with the swapped sizes so the thumb tracks the new progress.
