@@ -527,7 +527,7 @@ public class VALTAVAN_EquilizerFrag extends Fragment {
             // label that is already in the map stops that loop instead of starting a second copy.
             if (playingSong.containsKey(songName)) {
                 int soundId=playingSong.get(songName);
-                int streamId=playingStream.get(soundId);
+                int streamId=playingStream.remove(soundId);
                 soundPool.stop(streamId);
                 soundPool.unload(soundId);
                 playingSong.remove(songName);
